@@ -56,6 +56,8 @@ public class CWDeathMessage extends JavaPlugin implements Listener{
 		final Player k = p.getKiller();
 		String msg;
 		String pmsgf;
+		// With no last damage cause, as after a kill command, the server's own message stays.
+		if(p.getLastDamageCause() == null) return;
 		// The cause is compared by enum identity in a fixed order, so at most one branch runs per
 		// death. Adding a cause means adding a branch plus both config keys.
 		if(p.getLastDamageCause().getCause() == DamageCause.BLOCK_EXPLOSION){

@@ -47,6 +47,11 @@ class CWDeathMessageTest {
 		server.killPlayer(steve, DamageCause.PROJECTILE, server.getPlayer("Alex"));
 		assertEquals("§cVocê foi alvejado por Alex.", steve.received.get(0));
 		assertEquals("[§cSteve §7foi alvejado por §cAlex§7.]", server.broadcasts.toString());
+
+		Player alex = server.getPlayer("Alex");
+		server.killPlayer(alex, null, null);
+		assertEquals("Alex died", server.broadcasts.get(1));
+		assertEquals(server.broadcasts, alex.received);
 	}
 
 	@Test

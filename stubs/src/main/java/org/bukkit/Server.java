@@ -93,9 +93,9 @@ public class Server {
         ((CommandExecutor) plugin).onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** The player dies from the cause, killed by killer unless it is null; the death message goes to all. */
+    /** The player dies from the cause (none, as by a kill command, if null), killed by killer unless it is null; the death message goes to all. */
     public void killPlayer(Player player, DamageCause cause, Player killer) throws Exception {
-        player.setLastDamageCause(new EntityDamageEvent(cause));
+        player.setLastDamageCause(cause == null ? null : new EntityDamageEvent(cause));
         player.setKiller(killer);
         PlayerDeathEvent event = new PlayerDeathEvent(player, player.getName() + " died");
         pluginManager.callEvent(event);
