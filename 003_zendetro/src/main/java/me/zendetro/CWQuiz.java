@@ -17,8 +17,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class CWQuiz extends JavaPlugin implements CommandExecutor {
 
     /**
-     * This is set only when some plugin has registered an Economy service at enable time.
-     * Otherwise it stays null.
+     * This is set when some plugin has registered an Economy service, looked up at enable time
+     * and again at a payout while it is null. Otherwise it stays null.
      */
     public static Economy economy = null;
 
@@ -239,14 +239,18 @@ public class CWQuiz extends JavaPlugin implements CommandExecutor {
                         Bukkit.broadcastMessage(c);
                     }
                     // The prize is deposited by player name through the Vault economy, after the
-                    // win broadcast.
-                    economy.depositPlayer(p.getName(), premio);
-                    p.sendMessage(getConfig().getString("YouHaveBeenPaid")
-                                    .replace("@Answer", palavra)
-                                    .replace("@Player", p.getName())
-                                    .replace("&", "§")
-                                    .replace("@Prize", premio + "")
-                                    .replace("@Question", pergunta));
+                    // win broadcast. An economy registered after enable is looked up here; with
+                    // none at all the prize is not paid and YouHaveBeenPaid is not sent.
+                    if (economy == null) setupEconomy();
+                    if (economy != null) {
+                        economy.depositPlayer(p.getName(), premio);
+                        p.sendMessage(getConfig().getString("YouHaveBeenPaid")
+                                        .replace("@Answer", palavra)
+                                        .replace("@Player", p.getName())
+                                        .replace("&", "§")
+                                        .replace("@Prize", premio + "")
+                                        .replace("@Question", pergunta));
+                    }
                 } else {
                     p.sendMessage(getConfig().getString("TryAgainAnswerting")
                                     .replace("@Answer", palavra)

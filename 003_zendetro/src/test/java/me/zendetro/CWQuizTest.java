@@ -65,6 +65,24 @@ class CWQuizTest {
     }
 
     @Test
+    void rightAnswerWithoutEconomyAtEnableIsNotPaidUntilOneIsRegistered() throws Exception {
+        CWQuiz.economy = null;
+        server = new Server(plugins);
+        server.loadPlugin(new File("target/classes"));
+        alex = server.getPlayer("Alex");
+        server.dispatchCommand(steve, "criarquiz sol 100 qual é a estrela");
+        server.dispatchCommand(alex, "quiz sol");
+        assertFalse(CWQuiz.quizativo);
+        assertEquals(List.of("§6[Quiz] §fAlex §eacertou! A resposta era §fsol§e."), alex.received);
+
+        server.getServicesManager().register(Economy.class, economy);
+        server.dispatchCommand(steve, "criarquiz sol 5 qual é a estrela");
+        server.dispatchCommand(alex, "quiz sol");
+        assertEquals(5.0, economy.balances.get("Alex"));
+        assertEquals("§aVocê recebeu §f5.0 §apelo quiz!", alex.received.get(2));
+    }
+
+    @Test
     void createAndAnswerErrors() {
         server.dispatchCommand(steve, "criarquiz sol 100");
         server.dispatchCommand(steve, "criarquiz sol cem qual é a estrela");
