@@ -8,7 +8,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -33,10 +32,9 @@ public class CWDeathMessage extends JavaPlugin implements Listener{
 		// This runs on every enable, not only the first. It writes the current in-memory config
 		// back to config.yml.
 		saveConfig();
-		PluginManager pdm =  this.getServer().getPluginManager();
 		// Without this registration Morte never receives PlayerDeathEvent. The plugin is passed
 		// both as the listener and as the owning plugin.
-		pdm.registerEvents(this, this);
+		this.getServer().getPluginManager().registerEvents(this, this);
 		this.getLogger().info("CWDeathMessage By Zorvex Ativado!");
 	}
 	
