@@ -50,7 +50,6 @@ public class CWFoguete extends JavaPlugin implements CommandExecutor {
 				delayfogos.put(p.getName(), agora);
 				p.sendMessage("§eKabuum, você souto um rojão!");
 				FogueteUtil.spawnFogos(p);
-				delayfogos.put(p.getName(), agora);
 			}
 		}
 		// Always true, so Bukkit never prints usage; non-player senders get no reply.
