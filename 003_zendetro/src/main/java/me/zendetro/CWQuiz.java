@@ -109,11 +109,7 @@ public class CWQuiz extends JavaPlugin implements CommandExecutor {
                 try {
                     // A prize that is not a number, such as "cem", throws here and the creator
                     // gets the error message instead. Values like "100" or "2.5" parse.
-                    double x = Double.valueOf(args[1]);
-                    String resposta = "";
-                    for (int i = 0; i < args.length; i++) {
-                        resposta = resposta + " " + args[i];
-                    }
+                    Double.valueOf(args[1]);
                 } catch (Exception e) {
                     p.sendMessage(getConfig().getString("ErrorThePrizeNeedToBeANumber")
                             .replace("@Answer", palavra)
